@@ -308,7 +308,7 @@ public final class CaStandIn {
         io.grpc.stub.StreamObserver<Ca.TCertCreateSetResp> observer) {
       answer(observer, () -> {
         User user = users.get(request.getId());
-        if (user == null || user.pair == null) {
+        if (user == null || user.pair == null || issued.get(user.pair.getSign()).revoked) {
           throw refuse(io.grpc.Status.FAILED_PRECONDITION, request.getId() + " is not enrolled");
         }
         Ca.TCertCreateSetResp.Builder set = Ca.TCertCreateSetResp.newBuilder();
@@ -408,7 +408,7 @@ public final class CaStandIn {
         io.grpc.stub.StreamObserver<Ca.ACAFetchAttrResp> observer) {
       answer(observer, () -> {
         Issued found = issued.get(request.getEcert().getCert());
-        if (found == null || !found.issuer.equals(ECA)) {
+        if (found == null || !found.issuer.equals(ECA) || found.revoked) {
           return Ca.ACAFetchAttrResp.newBuilder()
               .setStatus(Ca.ACAFetchAttrResp.StatusCode.FAILURE).build();
         }

@@ -88,6 +88,11 @@ class ServicesTest {
     return createPair(id, token).getCerts();
   }
 
+  private void revokePair(Ca.CertPair pair) {
+    assertEquals(OK, ECAPGrpc.newBlockingStub(channel).revokeCertificatePair(
+        Ca.ECertRevokeReq.newBuilder().setCert(cert(pair.getSign())).build()).getStatus());
+  }
+
   @Test
   void ecaaRegistersListsRevokesAndPublishes() throws Exception {
     ECAAGrpc.ECAAFutureStub ecaa = ECAAGrpc.newFutureStub(channel);
@@ -123,9 +128,9 @@ class ServicesTest {
     TCAPGrpc.TCAPStub tcap = TCAPGrpc.newStub(channel);
     Ca.Cert caCert = await(observer -> tcap.readCACertificate(EMPTY, observer));
     assertTrue(caCert.getCert().toStringUtf8().contains("subject: TCA\n"));
-    enrol("alice");
-    Ca.TCertCreateSetResp set = await(observer -> tcap.createCertificateSet(
-        Ca.TCertCreateSetReq.newBuilder().setId("alice").setNum(3).build(), observer));
+    Ca.CertPair pair = enrol("alice");
+    Ca.TCertCreateSetReq create = Ca.TCertCreateSetReq.newBuilder().setId("alice").setNum(3).build();
+    Ca.TCertCreateSetResp set = await(observer -> tcap.createCertificateSet(create, observer));
     assertEquals(3, set.getCertsCount());
     assertTrue(certifies(set.getCerts(2), "alice", SIGN_KEY));
     Ca.CAStatus revoked = await(observer -> tcap.revokeCertificate(
@@ -134,6 +139,13 @@ class ServicesTest {
     Ca.CAStatus setRevoked = await(observer -> tcap.revokeCertificateSet(
         Ca.TCertRevokeSetReq.newBuilder().setId("alice").build(), observer));
     assertEquals(OK, setRevoked.getStatus());
+
+    revokePair(pair);
+    ExecutionException refused = assertThrows(ExecutionException.class,
+        () -> ServicesTest.<Ca.TCertCreateSetResp>await(
+            observer -> tcap.createCertificateSet(create, observer)));
+    assertEquals(io.grpc.Status.Code.FAILED_PRECONDITION,
+        assertInstanceOf(io.grpc.StatusRuntimeException.class, refused.getCause()).getStatus().getCode());
   }
 
   @Test
@@ -178,12 +190,15 @@ class ServicesTest {
     ACAPGrpc.ACAPBlockingStub acap = ACAPGrpc.newBlockingStub(channel);
     assertTrue(acap.readCACertificate(EMPTY).getCert().toStringUtf8().contains("subject: ACA\n"));
     Ca.CertPair pair = enrol("alice");
-    assertEquals(Ca.ACAFetchAttrResp.StatusCode.SUCCESS, acap.fetchAttributes(
-        Ca.ACAFetchAttrReq.newBuilder().setEcert(cert(pair.getSign())).build()).getStatus());
+    Ca.ACAFetchAttrReq fetch = Ca.ACAFetchAttrReq.newBuilder().setEcert(cert(pair.getSign())).build();
+    assertEquals(Ca.ACAFetchAttrResp.StatusCode.SUCCESS, acap.fetchAttributes(fetch).getStatus());
     Ca.ACAAttrResp granted = acap.requestAttributes(Ca.ACAAttrReq.newBuilder()
         .setId("alice").addAttributes("role").addAttributes("clearance").build());
     assertEquals(Ca.ACAAttrResp.StatusCode.SOME_FOUND, granted.getStatus());
     assertTrue(granted.getCert().getCert().toStringUtf8().contains("attribute: role=auditor"));
+
+    revokePair(pair);
+    assertEquals(Ca.ACAFetchAttrResp.StatusCode.FAILURE, acap.fetchAttributes(fetch).getStatus());
   }
 
   @Test
