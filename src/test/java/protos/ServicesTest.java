@@ -119,8 +119,7 @@ class ServicesTest {
         MessageDigest.getInstance("SHA-256").digest(pair.getEnc().toByteArray()));
     assertEquals(pair.getEnc(),
         ecap.readCertificateByHash(Ca.Hash.newBuilder().setHash(hash).build()).getCert());
-    assertEquals(OK, ecap.revokeCertificatePair(
-        Ca.ECertRevokeReq.newBuilder().setCert(cert(pair.getSign())).build()).getStatus());
+    revokePair(pair);
   }
 
   @Test
